@@ -1,0 +1,10 @@
+package com.h5g.math.util.beans;
+
+public class Symbol {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}
