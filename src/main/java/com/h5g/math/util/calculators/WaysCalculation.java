@@ -9,10 +9,11 @@ public class WaysCalculation {
     public static double[][] calculate(Symbol[] symbols, int maxOfAKind, byte[][] strips, int[] reelMatrix) {
         double[][] hits = new double[symbols.length][maxOfAKind];
         for (int symbol = 0; symbol < symbols.length; symbol++) {
-            double allShow = 1;
+            double allShow = share(strips[0], reelMatrix[0], symbol);
             for (int kind = 1; kind <= maxOfAKind; kind++) {
-                allShow *= share(strips[kind - 1], reelMatrix[kind - 1], symbol);
-                hits[symbol][kind - 1] = kind < maxOfAKind ? allShow * (1 - share(strips[kind], reelMatrix[kind], symbol)) : allShow;
+                double next = kind < maxOfAKind ? share(strips[kind], reelMatrix[kind], symbol) : 0;
+                hits[symbol][kind - 1] = allShow * (1 - next);
+                allShow *= next;
             }
         }
         return hits;
