@@ -39,7 +39,7 @@ public class TripleRaven extends SlotEngine {
     public EngineResponse doSpin(EngineRequest spinRequest) {
         EngineResponse finalSpins = new EngineResponse();
         int[] stops;
-        byte symbols[][];
+        byte[][] symbols;
         SpinRecord currentSpin;
         if (spinRequest.getGaffe() != null) {
             stops = ReelStops.gaffeBaseStops(spinRequest.getGaffe(), getReelStrips());
