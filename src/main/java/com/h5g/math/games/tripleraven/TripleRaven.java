@@ -114,13 +114,13 @@ public class TripleRaven extends SlotEngine {
                 tierOptions.add(0);
             }
             for (int ones = 0; ones < getReelMatrix()[i] - getPickBonusWhammiesByChoiceAndTier()[spinRequest.getBonusChoice() * getReelMatrix().length + i]; ones++) {
-                tierOptions.add(1);
+                tierOptions.add(REGULAR_TYPE);
             }
             shuffleTier(tierOptions);
             //Put an option of the gaffed type (whammy or regular) in the first position
             if (!whammy && gaffedValues != null && i < gaffedValues.length && gaffedValues[i] != -1) {
-                if (tierOptions.contains(gaffedValues[i] == 0 ? 0 : 1)) {
-                    reArrangeTierForGaffe(tierOptions, gaffedValues[i] == 0 ? 0 : 1);
+                if (tierOptions.contains(gaffedValues[i] == 0 ? 0 : REGULAR_TYPE)) {
+                    reArrangeTierForGaffe(tierOptions, gaffedValues[i] == 0 ? 0 : REGULAR_TYPE);
                 }
             }
             int[] tierPicks = getPickBonus().drawValuesWithoutReplacement(spinRequest.getBonusChoice() * getReelMatrix().length + i, getRng(), getReelMatrix()[i] - getPickBonusWhammiesByChoiceAndTier()[spinRequest.getBonusChoice() * getReelMatrix().length + i]);
